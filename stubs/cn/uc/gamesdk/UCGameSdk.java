@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * main looper and handed to the @Subscribe methods of every receiver registered at delivery.
  * Events: 1 init succeeded, 2 init failed, 4 login succeeded (session id), 5 login failed,
  * 7 order created, 8 pay screen closed (both with the order), 13 logout succeeded, 14 logout
- * failed, 15 exit, 16 exit cancelled. Nothing is paid here: pay answers 8, unless a test has
- * called answerNextPayPaid.
+ * failed, 15 exit, 16 exit cancelled. Init answers 1, unless a test has called failNextInit.
+ * Nothing is paid here: pay answers 8, unless a test has called answerNextPayPaid.
  */
 public class UCGameSdk {
 
@@ -36,6 +36,7 @@ public class UCGameSdk {
 	private boolean initialised;
 	private boolean loggedIn;
 	private boolean nextPayPaid;
+	private String nextInitFailure;
 	private int orders;
 
 	public static UCGameSdk defaultSdk() {
@@ -60,9 +61,15 @@ public class UCGameSdk {
 		Log.d(TAG, "initSdk " + params);
 		initialised = false;
 		loggedIn = false;
+		final String failure = nextInitFailure;
+		nextInitFailure = null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (failure != null) {
+					deliver(2, failure);
+					return;
+				}
 				initialised = true;
 				deliver(1);
 			}
@@ -100,6 +107,11 @@ public class UCGameSdk {
 	/** For tests only: the next pay answers as paid (event 7). */
 	public void answerNextPayPaid() {
 		nextPayPaid = true;
+	}
+
+	/** For tests only: the next initSdk fails with this data (event 2). */
+	public void failNextInit(String data) {
+		nextInitFailure = data;
 	}
 
 	/** Posts an SDK event to the main looper for the receivers registered when it is delivered. */

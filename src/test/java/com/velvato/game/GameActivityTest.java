@@ -120,6 +120,16 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void initBeforeAFailedFirstInitAnswersAfterTheRetry() {
+		UCGameSdk.defaultSdk().failNextInit("timeout");
+		controller = Robolectric.buildActivity(GameActivity.class).create();
+		GameActivity.This.sdk.init();
+		idle();
+		assertEquals(2, count("UCGameSdk", "initSdk {"));
+		assertEquals(List.of("driver.SDKKitOnResponse(1_success)"), log("UnityPlayer"));
+	}
+
+	@Test
 	public void noNetworkShowsADialogWhoseSettingsReturnInits() {
 		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		NetworkInfo online = cm.getActiveNetworkInfo();

@@ -563,10 +563,9 @@ public class UcGameSDK extends GameSDKInterface{
         @Subscribe(event = 2)
         private void onInitFailed(String data) {
         	showLog("初始化失败->data:"+data);  
-        	// Both flags are cleared before the retry, so the next success must pair up with
-        	// init() again.
+        	// Only isInit is cleared before the retry: a call to init() that is still waiting keeps
+        	// isInit2, so the retry's success still answers it.
         	isInit=false;
-        	isInit2=false;
             // Retries the network check and init with no pull-up info. This repeats for as long as
             // init keeps failing.
             ucNetworkAndInitUCGameSDK(null);
