@@ -48,7 +48,7 @@ public class UcGameSDK extends GameSDKInterface{
 	 * Set by init(). Together with isInit, this lets whichever of init() and onInitSucc runs
 	 * second send the init message.
 	 */
-	private boolean isInit2 = false;
+	private boolean initCalled = false;
 	private final int GameId = 810005;
 	/**
 	 * True only for an instance that init2 found brought to front. That instance never inits the
@@ -60,11 +60,11 @@ public class UcGameSDK extends GameSDKInterface{
 	@Override
 	public void init() {
 		showLog("---init---");
-        isInit2 = true;
+        initCalled = true;
         if (isInit){ // SDK 初始化早于 init 完成时，直接通知
         	showLog("初始化成功");
 	         UnityPlayer.UnitySendMessage("driver", "SDKKitOnResponse", "1_success");//init_success任何时候登录都通过sdk去登陆
-	         isInit2= false;
+	         initCalled= false;
         }
 	}
 	
@@ -543,7 +543,7 @@ public class UcGameSDK extends GameSDKInterface{
                 public void run() {
                 	isInit = true;
                 	// init() has already run, so Unity is told now rather than from init().
-                	if (isInit2){
+                	if (initCalled){
                 		showLog("初始化成功");
          		         UnityPlayer.UnitySendMessage("driver", "SDKKitOnResponse", "1_success");//init_success任何时候登录都通过sdk去登陆
          		         isInit = false;                	
@@ -564,7 +564,7 @@ public class UcGameSDK extends GameSDKInterface{
         private void onInitFailed(String data) {
         	showLog("初始化失败->data:"+data);  
         	// Only isInit is cleared before the retry: a call to init() that is still waiting keeps
-        	// isInit2, so the retry's success still answers it.
+        	// initCalled, so the retry's success still answers it.
         	isInit=false;
             // Retries the network check and init with no pull-up info. This repeats for as long as
             // init keeps failing.
