@@ -152,10 +152,10 @@ public class UcGameSDK extends GameSDKInterface{
             @Override
             public void run() {
             	try {
-            		 JSONObject payDate = new JSONObject(data);
-            		 int amount = payDate.getInt("amount");            	 
-            		 String sign = payDate.getString("extInfo");            	 
-            		 String extParam = payDate.getString("extInfo2");            		 
+            		 JSONObject payData = new JSONObject(data);
+            		 int amount = payData.getInt("amount");            	 
+            		 String sign = payData.getString("extInfo");            	 
+            		 String extParam = payData.getString("extInfo2");            		 
             		 showLog("payParam->amount:"+amount+",extParam:"+extParam+",sign:"+sign);
 		 
 
